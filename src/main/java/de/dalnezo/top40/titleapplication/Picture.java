@@ -1,0 +1,92 @@
+package de.dalnezo.top40.titleapplication;
+
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+
+import javax.swing.ImageIcon;
+
+public class Picture {
+	private Image image;
+
+	public Picture(String actualTitel) {
+
+		String inter = null;
+		String titel1 = null;
+		String pruefvariable = null;
+		try {
+			// Expects "artist - title". With no hyphen, titelstring[1] throws, the outer catch
+			// swallows it and image stays null.
+			String titelstring[] = actualTitel.split("-");
+
+			// Fits both parts into the query: spaces become %20 and the listed symbols and words
+			// are dropped. For example, "Foo feat. Bar" becomes "Foo%20%20Bar".
+			inter = titelstring[0].trim().replaceAll(" ", "%20").replace("]", "").replace("+", "").replace("-", "").replace("&", "")
+					.replace("feat.", "").replace("feat", "").replace("[", "").replace("i`m", "").replace("i´m", "").replace("i'm", "")
+					.replace("(", "").replace(")", "").replace("don't", "").replace("don´t", "").replace("don`t", "");
+
+			titel1 = titelstring[1].trim().replaceAll(" ", "%20").replace("]", "").replace("+", "").replace("-", "").replace("&", "")
+					.replace("feat.", "").replace("feat", "").replace("[", "").replace("i`m", "").replace("i´m", "").replace("i'm", "")
+					.replace("(", "").replace(")", "").replace("don't", "").replace("don´t", "").replace("don`t", "");
+
+			// Station messages skip the lookup, which leaves image null.
+			if (actualTitel.equalsIgnoreCase(pruefvariable) || (titel1.contains("R.SA")) || (inter.contains("Aktuell:")) || (actualTitel == "")) {// so
+				// verhindert
+				// man gibt
+				// unnötige
+				// Anfragen
+				// ab.
+			}
+			else {
+
+				try {
+					MainApplication.gethauptTimer().stop();
+					URL amazon = new URL("http://covers.example/amazon.php?inter=" + inter + "&titel=" + titel1);
+					URLConnection ar = amazon.openConnection();
+					BufferedReader amastream = new BufferedReader(new InputStreamReader(ar.getInputStream()));
+					// The first response line is the cover URL. An empty response falls back to
+					// the bundled large placeholder.
+					String habegelesen = amastream.readLine();
+					if (habegelesen == null) {
+						image = Toolkit.getDefaultToolkit().getImage((SmallTicker.class.getResource(MainApplication.getKeinBildGrossPfad())));
+					}
+					else {
+						URL img = new URL(habegelesen);
+						image = Toolkit.getDefaultToolkit().getImage(img);
+					}
+				}
+				catch (MalformedURLException e) {
+					e.printStackTrace();
+
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
+				finally {
+					MainApplication.gethauptTimer().start();
+				}
+
+				pruefvariable = actualTitel;
+			}
+		}
+		catch (Exception e) {
+
+		}
+
+	}
+
+	public ImageIcon getImage(int x, int y) {
+
+		// image is null when the lookup was skipped or failed, and scaling then throws
+		// NullPointerException. The result is exactly x by y; the aspect ratio is not kept.
+		ImageIcon icon = new ImageIcon(image.getScaledInstance(x, y, Image.SCALE_SMOOTH));
+
+		return icon;
+
+	}
+}
