@@ -186,12 +186,12 @@ public class MainApplication {
 	
 
 		// Order matters: doEvery touches icon, st and nt, so all three must exist before the timer
-		// starts.
+		// starts. The timer itself is created first, because Picture stops and restarts it.
+		MainApplication.TimerEngine();
 		icon = new Icon();
 		st = new SmallTicker();
 		nt = new Ticker();
 		new Window();
-		MainApplication.TimerEngine();
 		hauptTimer.start();
 		// One immediate run fills the tickers instead of waiting 5 s for the first tick.
 		doEvery();
