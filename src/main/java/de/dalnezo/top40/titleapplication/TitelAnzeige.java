@@ -342,7 +342,7 @@ public class TitelAnzeige extends Applet implements Runnable
         	URI uri = null;
         	try
         	{
-        		uri = new URI(urlzumstream);
+        		uri = new URI(MainApplication.getUrlzumstream());
         	}
         	catch (URISyntaxException e1)
         	{
