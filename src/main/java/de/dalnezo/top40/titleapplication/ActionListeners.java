@@ -2,11 +2,14 @@ package de.dalnezo.top40.titleapplication;
 
 import java.awt.Desktop;
 import java.awt.Frame;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+
+import javax.swing.JLabel;
 
 /**
  * One shared static listener per tray menu entry; Icon wires them up through the getters below.
@@ -286,7 +289,13 @@ public class ActionListeners {
 	 */
 	static ActionListener bildListener = new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-
+			// Das Cover des aktuellen Titels, geholt wie bei den Tickern.
+			Frame bild = new Frame(MainApplication.getSenderName());
+			bild.addWindowListener(new ExitWindowListener());
+			bild.setIconImage(Toolkit.getDefaultToolkit().getImage(Icon.class.getResource(MainApplication.getLogoString())));
+			bild.add(new JLabel(new Picture(new GetTitel(1).getActualTitel()).getImage(300, 300)));
+			bild.pack();
+			bild.setVisible(true);
 		}
 	};
 
