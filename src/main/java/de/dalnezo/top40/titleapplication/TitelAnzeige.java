@@ -121,6 +121,7 @@ public class TitelAnzeige extends Applet implements Runnable
 		 					}
 		 					catch (Exception ex)
 		 					{
+		 						zaehle();
 		 						start();
 		 					}
 		 					punkte.setText(".     ");
