@@ -408,11 +408,11 @@ public class TitelAnzeige extends Applet implements Runnable
     {
 		public void actionPerformed(ActionEvent e) 
 		{
-			// such is set before block is checked, so polling pauses even when the search below is
-			// refused.
-			such = true;
+			// such is set only when the search runs: a refused search must not pause the polling,
+			// or block would never be cleared again.
 			if( !block )
 			{	
+				such = true;
 				zurueckSetzen.setForeground(ruecksetzButtonFarbe);
 				punkte.setForeground(colwarten);
 				punkte.setText("waiting");
@@ -557,9 +557,9 @@ public class TitelAnzeige extends Applet implements Runnable
 			 // Spaces become %20 here. They are turned back into spaces before encoding, and
 			 // encoding's "+" is mapped back to %20. For example, "foo bar" is sent as foo%20bar.
 			 String trackSuchString = trackField.getText().toLowerCase().replace(" ", "%20");
-			 such = true;
 			 if( !block )
 			 {
+				such = true;
 				zurueckSetzen.setForeground(ruecksetzButtonFarbe);
 				punkte.setForeground(colwarten);
 				punkte.setText("waiting");
