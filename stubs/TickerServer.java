@@ -50,7 +50,8 @@ public class TickerServer {
 		int port = Integer.parseInt(args[0]);
 		int sekunden = args.length > 1 ? Integer.parseInt(args[1]) : 180;
 		playlist = Path.of(args.length > 2 ? args[2] : "stubs/playlist.txt");
-		titel = leseZeilen().subList(1, leseZeilen().size());
+		List<String> zeilen = leseZeilen();
+		titel = zeilen.subList(1, zeilen.size());
 
 		LocalDateTime jetzt = LocalDateTime.now();
 		for (LocalDateTime zeit = jetzt.minusHours(6); zeit.isBefore(jetzt); zeit = zeit.plusMinutes(4)) {
