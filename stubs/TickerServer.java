@@ -96,6 +96,7 @@ public class TickerServer {
 		String query = ex.getRequestURI().getRawQuery();
 		Map<String, String> p = parameter(query);
 		byte[] body;
+		int status = 200;
 		String typ = "text/plain; charset=UTF-8";
 		if (pfad.endsWith("/reader.php")) {
 			body = reader(p).getBytes(StandardCharsets.UTF_8);
@@ -108,14 +109,11 @@ public class TickerServer {
 			typ = "image/png";
 		} else {
 			body = ("Nicht gefunden: " + ex.getRequestURI()).getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(404, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-			return;
+			status = 404;
 		}
-		System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI());
+		System.out.println(status + " " + ex.getRequestMethod() + " " + ex.getRequestURI());
 		ex.getResponseHeaders().set("Content-Type", typ);
-		ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		ex.getResponseBody().write(body);
 		ex.close();
 	}

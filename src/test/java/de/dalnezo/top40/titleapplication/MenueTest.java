@@ -50,7 +50,7 @@ class MenueTest {
 	void menueKopiertDenBereinigtenTitel() throws Exception {
 		TestSender.liste = TestSender.liste("Foo & Bar - Song (feat. Baz)");
 		Programm.klicke(Programm.menue("Titel in Zwischenablage kopieren"));
-		assertEquals("Foo  Bar  Song  Baz", TitelAnzeigeTest.zwischenablage());
+		assertEquals("Foo  Bar  Song  Baz", Programm.zwischenablage());
 		Programm.sprechblase("Kopieren erfolgreich!");
 		Programm.klicke(Programm.tray("Titel in die Zwischenablage kopieren"));
 		Programm.sprechblase("Kopieren erfolgreich!");
@@ -79,9 +79,10 @@ class MenueTest {
 		TestSender.info = "Heute: Gewinnspiel";
 		Programm.sprechblase("Heute: Gewinnspiel");
 		Frame f = Window.getF();
-		Programm.tue(() -> Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new ActionEvent(icon, ActionEvent.ACTION_PERFORMED, "")));
+		Runnable klick = () -> Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new ActionEvent(icon, ActionEvent.ACTION_PERFORMED, ""));
+		Programm.tue(klick);
 		Programm.warte("versteckt", () -> !f.isVisible() && f.getState() == Frame.ICONIFIED);
-		Programm.tue(() -> Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new ActionEvent(icon, ActionEvent.ACTION_PERFORMED, "")));
+		Programm.tue(klick);
 		Programm.warte("gezeigt", () -> f.isVisible() && f.getState() == Frame.NORMAL);
 		PopupMenu popup = icon.getPopupMenu();
 		List<String> eintraege = new ArrayList<>();

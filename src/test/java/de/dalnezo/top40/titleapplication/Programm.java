@@ -7,6 +7,8 @@ import java.awt.Label;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -160,6 +162,10 @@ class Programm {
 	/** Ein Timer-Takt des Programms. */
 	static void takt() {
 		tue(MainApplication::doEvery);
+	}
+
+	static String zwischenablage() throws Exception {
+		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 	}
 
 	static java.awt.List model() {

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.TextField;
-import java.awt.Toolkit;
-import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
@@ -42,10 +40,6 @@ class TitelAnzeigeTest {
 		return Programm.liste();
 	}
 
-	static String zwischenablage() throws Exception {
-		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-	}
-
 	@Test
 	void liveAnzeigeZeigtAktuellenTitelUndLetzteZwoelf() {
 		Programm.spiele("Alt - Titel");
@@ -53,7 +47,7 @@ class TitelAnzeigeTest {
 		Programm.warte("neuer Titel", () -> "Neu - Song".equals(Programm.ausgabe()));
 		assertEquals(TestSender.liste.subList(0, 12), Programm.liste());
 		assertEquals("Neu - Song", Window.getF().getTitle());
-		assertTrue(Icon.getTrayIcon().getToolTip().equals("Neu - Song"));
+		assertEquals("Neu - Song", Icon.getTrayIcon().getToolTip());
 	}
 
 	@Test
@@ -138,7 +132,7 @@ class TitelAnzeigeTest {
 	void klickAufDieUeberschriftKopiertDenTitel() throws Exception {
 		Programm.spiele("Anna-Lena - Sommer Zeit");
 		Programm.maus(Window.ta.ausgabe, MouseEvent.MOUSE_CLICKED, 1, 1, 1);
-		assertEquals("annalena  sommer zeit", zwischenablage());
+		assertEquals("annalena  sommer zeit", Programm.zwischenablage());
 		assertEquals("Titel erfolgreich in die Zwischenablage kopiert", Programm.ausgabe());
 		suche(210, "foo");
 		Programm.maus(Window.ta.ausgabe, MouseEvent.MOUSE_CLICKED, 1, 1, 1);
@@ -150,6 +144,6 @@ class TitelAnzeigeTest {
 		Programm.spiele("Foo Bar - Song");
 		Programm.tue(() -> Programm.model().select(1));
 		Programm.maus(Programm.model(), MouseEvent.MOUSE_PRESSED, 5, 5, 2);
-		assertEquals("interpret 1  titel 1  gast edit", zwischenablage());
+		assertEquals("interpret 1  titel 1  gast edit", Programm.zwischenablage());
 	}
 }
