@@ -8,6 +8,8 @@ import java.awt.event.ActionListener;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JLabel;
 
@@ -186,16 +188,16 @@ public class ActionListeners {
 			URI uri = null;
 			try {
 				// The current title is expected as artist and title separated by "-"; only the
-				// first two parts are used.
+				// first two parts are used. Without a "-" the title part stays empty.
 				String[] titelstring = new GetTitel(1).getActualTitel().split(
 						"-");
-				// Spaces become %20 so the URI constructor accepts the text, and "&" is dropped so
-				// it cannot start a new query parameter. "Foo Bar - Baz" gives inter
-				// "Foo%20Bar%20" and titel "%20Baz", since nothing is trimmed here.
-				String inter = titelstring[0].replaceAll(" ", "%20")
-						.replaceAll("&", "");
-				String titel = titelstring[1].replaceAll(" ", "%20")
-						.replaceAll("&", "");
+				// "&" is dropped so it cannot start a new query parameter, then the text is
+				// URL-encoded with spaces as %20 so the URI constructor accepts it. "Foo Bar - Baz"
+				// gives inter "Foo%20Bar%20" and titel "%20Baz", since nothing is trimmed here.
+				String inter = URLEncoder.encode(titelstring[0].replaceAll("&", ""),
+						StandardCharsets.UTF_8).replace("+", "%20");
+				String titel = URLEncoder.encode((titelstring.length > 1 ? titelstring[1] : "")
+						.replaceAll("&", ""), StandardCharsets.UTF_8).replace("+", "%20");
 				uri = new URI(
 						"http://www.cover-eintrag.example/cover.php?inter="
 								+ inter + "&titel=" + titel);
@@ -222,10 +224,10 @@ public class ActionListeners {
 			try {
 				String[] titelstring = new GetTitel(1).getActualTitel().split(
 						"-");
-				String inter = titelstring[0].replaceAll(" ", "%20")
-						.replaceAll("&", "");
-				String titel = titelstring[1].replaceAll(" ", "%20")
-						.replaceAll("&", "");
+				String inter = URLEncoder.encode(titelstring[0].replaceAll("&", ""),
+						StandardCharsets.UTF_8).replace("+", "%20");
+				String titel = URLEncoder.encode((titelstring.length > 1 ? titelstring[1] : "")
+						.replaceAll("&", ""), StandardCharsets.UTF_8).replace("+", "%20");
 				// Artist and title are joined with "+" into one search query.
 				uri = new URI("http://images.google.de/images?q=" + inter
 						+ "+" + titel + "&imgsz=m");
@@ -254,10 +256,10 @@ public class ActionListeners {
 						"-");
 				// Trimmed before encoding, so "Foo Bar - Baz" gives "Foo%20Bar" and "Baz" without
 				// leading or trailing %20.
-				String inter = titelstring[0].trim().replaceAll(" ", "%20")
-						.replaceAll("&", "");
-				String titel = titelstring[1].trim().replaceAll(" ", "%20")
-						.replaceAll("&", "");
+				String inter = URLEncoder.encode(titelstring[0].trim().replaceAll("&", ""),
+						StandardCharsets.UTF_8).replace("+", "%20");
+				String titel = URLEncoder.encode((titelstring.length > 1 ? titelstring[1] : "").trim()
+						.replaceAll("&", ""), StandardCharsets.UTF_8).replace("+", "%20");
 				uri = new URI(
 						"http://amazon.de/s/ref=nb_ss_m?__mk_de_DE=%C5M%C5Z%D5%D1&url=search-alias%3Dpopular&field-keywords="
 								+ inter + "+" + titel + "&Go.x=0&Go.y=0&Go=Go");

@@ -8,11 +8,13 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 import javax.swing.ImageIcon;
 
 public class Picture {
-	private Image image;
+	// The large placeholder stays when the lookup is skipped or fails.
+	private Image image = Toolkit.getDefaultToolkit().getImage((SmallTicker.class.getResource(MainApplication.getKeinBildGrossPfad())));
 
 	public Picture(String actualTitel) {
 
@@ -21,7 +23,7 @@ public class Picture {
 		String pruefvariable = null;
 		try {
 			// Expects "artist - title". With no hyphen, titelstring[1] throws, the outer catch
-			// swallows it and image stays null.
+			// swallows it and the placeholder stays.
 			String titelstring[] = actualTitel.split("-");
 
 			// Fits both parts into the query: spaces become %20 and the listed symbols and words
@@ -34,7 +36,7 @@ public class Picture {
 					.replace("feat.", "").replace("feat", "").replace("[", "").replace("i`m", "").replace("i´m", "").replace("i'm", "")
 					.replace("(", "").replace(")", "").replace("don't", "").replace("don´t", "").replace("don`t", "");
 
-			// Station messages skip the lookup, which leaves image null.
+			// Station messages skip the lookup, which leaves the placeholder.
 			if (actualTitel.equalsIgnoreCase(pruefvariable) || (titel1.contains("R.SA")) || (inter.contains("Aktuell:")) || (actualTitel == "")) {// so
 				// verhindert
 				// man gibt
@@ -46,12 +48,15 @@ public class Picture {
 
 				try {
 					MainApplication.gethauptTimer().stop();
-					URL amazon = new URL("http://covers.example/amazon.php?inter=" + inter + "&titel=" + titel1);
+					// URL-encoded like TitelAnzeige.TrackSuche, the spaces kept as %20.
+					URL amazon = new URL("http://covers.example/amazon.php?inter=" + URLEncoder.encode(inter.replace("%20", " "), "UTF-8").replace("+", "%20")
+							+ "&titel=" + URLEncoder.encode(titel1.replace("%20", " "), "UTF-8").replace("+", "%20"));
 					URLConnection ar = amazon.openConnection();
 					BufferedReader amastream = new BufferedReader(new InputStreamReader(ar.getInputStream()));
 					// The first response line is the cover URL. An empty response falls back to
 					// the bundled large placeholder.
 					String habegelesen = amastream.readLine();
+					amastream.close();
 					if (habegelesen == null) {
 						image = Toolkit.getDefaultToolkit().getImage((SmallTicker.class.getResource(MainApplication.getKeinBildGrossPfad())));
 					}
@@ -82,8 +87,7 @@ public class Picture {
 
 	public ImageIcon getImage(int x, int y) {
 
-		// image is null when the lookup was skipped or failed, and scaling then throws
-		// NullPointerException. The result is exactly x by y; the aspect ratio is not kept.
+		// The result is exactly x by y; the aspect ratio is not kept.
 		ImageIcon icon = new ImageIcon(image.getScaledInstance(x, y, Image.SCALE_SMOOTH));
 
 		return icon;

@@ -160,9 +160,10 @@ public class SmallTicker extends Panel implements Runnable {
 
 		// The hyphen count decides the layout. Three parts put the first two, joined, on top: "A-B
 		// - Song" gives "A-B" and "Song". An "Aktuell:" prefix splits only at the first hyphen and
-		// shows the placeholder. Four parts keep three on top. A title without a hyphen throws at
-		// titel[1].
+		// shows the placeholder. Four parts keep three on top. A title without a hyphen stands
+		// alone on top.
 		titel = actualTitel.split("-");
+		if (titel.length < 2) titel = new String[] { actualTitel, "" };
 
 		// Varianten für verschiedene Situationen in denen man sich gerade
 		// befindet
@@ -176,6 +177,7 @@ public class SmallTicker extends Panel implements Runnable {
 		else if (titel[0].contains("Aktuell:")) {
 
 			titel = actualTitel.split("-", 2);
+			if (titel.length < 2) titel = new String[] { actualTitel, "" };
 			label.setText(titel[0].trim());
 			label1.setText(titel[1].trim());
 			this.image = Toolkit.getDefaultToolkit().getImage((SmallTicker.class.getResource(MainApplication.getKeinBildKleinPfad())));

@@ -117,6 +117,7 @@ public class Ticker extends Frame {
 		}
 
 		titel = actualTitel.split("-");
+		if (titel.length < 2) titel = new String[] { actualTitel, "" };//ohne Bindestrich bleibt die zweite Zeile leer
 
 		if ((titel.length==3)&&(!(titel[0].contains("Aktuell:")))){
 			label.setText(titel[0].trim() + "-" + titel[1].trim());
@@ -124,13 +125,13 @@ public class Ticker extends Frame {
 		}
 		else if (titel[0].contains("Aktuell:")){
 
-			// Same split rules as SmallTicker.run. Here the placeholder is scaled to 40 x 40, not
-			// to label3's size.
+			// Same split rules as SmallTicker.run. The placeholder is scaled to label3's size.
 			titel = actualTitel.split("-",2);
+			if (titel.length < 2) titel = new String[] { actualTitel, "" };
 			label.setText(titel[0].trim());
 			label1.setText(titel[1].trim());
 			image=Toolkit.getDefaultToolkit().getImage((SmallTicker.class.getResource( MainApplication.getKeinBildGrossPfad())));
-			icon1 = new ImageIcon(image.getScaledInstance(40, 40, Image.SCALE_SMOOTH));
+			icon1 = new ImageIcon(image.getScaledInstance(label3.getWidth(), label3.getHeight(), Image.SCALE_SMOOTH));
 			label3.setIcon(icon1);
 		}
 		else if(titel.length==4){			

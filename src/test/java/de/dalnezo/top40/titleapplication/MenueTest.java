@@ -69,6 +69,11 @@ class MenueTest {
 			assertFalse(anzeige.isDisplayable());
 		}
 		assertTrue(TestSender.anfragen.contains("http://covers.example/cover?inter=Cover%20Band&titel=Bild%20Song"));
+		// Eine Sendermeldung hat kein Cover: der Platzhalter
+		TestSender.liste = TestSender.liste("Aktuell: Verkehr - Stau");
+		List<java.awt.Window> neu = neueFenster(() -> Programm.klicke(Programm.menue("Coveranzeige öffnen")));
+		assertEquals(300, Programm.finde((Frame) neu.get(0), JLabel.class, l -> true).getIcon().getIconWidth());
+		Programm.tue(neu.get(0)::dispose);
 	}
 
 	@Test
@@ -143,6 +148,9 @@ class MenueTest {
 		assertEquals("http://images.google.de/images?q=Foo%20Bar%20+%20Song&imgsz=m",
 				browser(() -> Programm.klicke(Programm.tray("Cover bei Google suchen"))));
 		assertEquals("http://www.cover-eintrag.example/cover.php?inter=Foo%20Bar%20&titel=%20Song",
+				browser(() -> Programm.klicke(Programm.menue("Cover hinzufügen"))));
+		TestSender.liste = TestSender.liste("Jingle");
+		assertEquals("http://www.cover-eintrag.example/cover.php?inter=Jingle&titel=",
 				browser(() -> Programm.klicke(Programm.menue("Cover hinzufügen"))));
 	}
 

@@ -68,8 +68,9 @@ class TickerTest {
 		assertEquals(Toolkit.getDefaultToolkit().getScreenSize().width, ticker.getWidth());
 		int anfragen = TestSender.anfragen.size();
 		Programm.tue(() -> ticker.setSize(ticker.getWidth(), 300));
-		Programm.warte("neues Cover", () -> label(ticker, 2).getWidth() == 270);
-		assertEquals(270, label(ticker, 2).getIcon().getIconWidth());
+		// componentResized setzt erst die Groesse, dann nach der Coveranfrage das Bild
+		Programm.warte("neues Cover", () -> Programm.aufEdt(() -> label(ticker, 2).getIcon().getIconWidth()) == 270);
+		assertEquals(270, label(ticker, 2).getWidth());
 		assertTrue(TestSender.anfragen.subList(anfragen, TestSender.anfragen.size())
 				.contains("http://covers.example/cover?inter=Gross%20Band&titel=Gross%20Song"));
 		Programm.tue(() -> ticker.dispatchEvent(new WindowEvent(ticker, WindowEvent.WINDOW_CLOSING)));
@@ -83,7 +84,8 @@ class TickerTest {
 				"Anna - Sommer", List.of("Anna", "Sommer"),
 				"Rot-Weiss Duo - Tanz", List.of("Rot-Weiss Duo", "Tanz"),
 				"Max-Moritz - Ping-Pong", List.of("Max-Moritz -Ping", "Pong"),
-				"Aktuell: Verkehr - Stau auf der A4", List.of("Aktuell: Verkehr", "Stau auf der A4"));
+				"Aktuell: Verkehr - Stau auf der A4", List.of("Aktuell: Verkehr", "Stau auf der A4"),
+				"Jingle", List.of("Jingle", ""));
 		faelle.forEach((titel, zeilen) -> {
 			TestSender.liste = TestSender.liste(titel);
 			zeigt(SmallTicker.getStickerframe(), zeilen.get(0), zeilen.get(1));
