@@ -26,6 +26,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -122,6 +123,7 @@ public class TitelAnzeige extends Applet implements Runnable
 		 					catch (Exception ex)
 		 					{
 		 						zaehle();
+		 						block = false;
 		 						start();
 		 					}
 		 					punkte.setText(".     ");
@@ -243,10 +245,11 @@ public class TitelAnzeige extends Applet implements Runnable
 
 // READ DATA AND WRITE DATA TO LIST
 
-	public void readData() throws InterruptedException 
+	public synchronized void readData() throws InterruptedException 
 	{ 
-		// block is true while a reload runs. The search and clear handlers refuse to act while it
-		// is set.
+		// block is true while a reload runs, and after a failed poll until run() has counted down.
+		// The search and clear handlers refuse to act while it is set. The poll thread and clear
+		// never reload at the same time.
 		block = true;
 		String vergleich, actualTitel  = new GetTitel( 1 ).getActualTitel();
 		int     item   = model.getItemCount();
@@ -494,15 +497,16 @@ public class TitelAnzeige extends Applet implements Runnable
 				if( !zeitSuchString.equals( "" ) && pruefVariable )
 				{
 					// The search window spans the two hours before the entered time. For example,
-					// 18:30 gives 16:30 to 18:30. An hour below 2 starts the window at 22 o'clock
-					// of the previous day instead.
+					// 18:30 gives 16:30 to 18:30. An hour below 2 starts the window on the previous
+					// day, which may lie in the previous month or year.
 					if((stunde - 2 ) >= 0 )		{stund=(stunde - 2); akttag = tag;}
 					else
-					{stund = 22; akttag = tag - 1;}
+					{stund = stunde + 22; akttag = tag - 1;}
+					LocalDate vontag = LocalDate.of(jahr, monat, tag).minusDays(tag - akttag);
 					
 					// The space between date and time is already written as %20, because this
 					// string goes straight into the query.
-					String date   = jahr +"-"+ monat +"-"+ akttag+"%20"+stund +":"+minute+":"+"00";
+					String date   = vontag.getYear() +"-"+ vontag.getMonthValue() +"-"+ vontag.getDayOfMonth()+"%20"+stund +":"+minute+":"+"00";
 					String dateeing   = jahr +"-"+ monat +"-"+ tag+"%20"+stunde +":"+minute+":"+"00";
 					
 					try
@@ -535,7 +539,7 @@ public class TitelAnzeige extends Applet implements Runnable
 						}
 						br.close();
 					} 
-					catch (Exception e1) {	}
+					catch (Exception e1) { ausgabe.setText("Fehler bei der Suche!"); }
 				}
 				else
 				{
@@ -606,7 +610,7 @@ public class TitelAnzeige extends Applet implements Runnable
 					 	in.close();
 					 
 					 }
-					 catch (IOException e1) {	}
+					 catch (Exception e1) { ausgabe.setText("Fehler bei der Suche!"); }
 				}
 				else 
 				{

@@ -69,10 +69,15 @@ class TitelAnzeigeTest {
 			// Kopieren ueber das Menue meldet den Fehler
 			Programm.klicke(Programm.menue("Titel in Zwischenablage kopieren"));
 			Programm.sprechblase("Fehler beim kopieren");
+			// Nach dem Countdown wird wieder gesucht, auch wenn der Server noch stoert
+			TestSender.stoerung = "leer";
+			Programm.warte("Suche nach dem Countdown", () -> suche(210, "foo").contains("leider nix gefunden"));
 		} finally {
 			TestSender.stoerung = null;
 		}
-		Programm.warte("wieder verbunden", () -> "Foo Bar - Song".equals(Programm.ausgabe()));
+		Programm.spiele("Foo Bar - Song");
+		TestSender.liste = TestSender.liste("Wieder - Da");
+		Programm.warte("wieder verbunden", () -> "Wieder - Da".equals(Programm.ausgabe()));
 		assertEquals(12, Programm.liste().size());
 	}
 
