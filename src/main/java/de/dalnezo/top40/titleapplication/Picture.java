@@ -9,6 +9,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.ImageIcon;
 
@@ -26,13 +27,13 @@ public class Picture {
 			// swallows it and the placeholder stays.
 			String titelstring[] = actualTitel.split("-");
 
-			// Fits both parts into the query: spaces become %20 and the listed symbols and words
-			// are dropped. For example, "Foo feat. Bar" becomes "Foo%20%20Bar".
-			inter = titelstring[0].trim().replaceAll(" ", "%20").replace("]", "").replace("+", "").replace("-", "").replace("&", "")
+			// Fits both parts into the query: the listed symbols and words are dropped, and the
+			// query URL-encodes the rest. For example, "Foo feat. Bar" is sent as "Foo%20%20Bar".
+			inter = titelstring[0].trim().replace("]", "").replace("+", "").replace("-", "").replace("&", "")
 					.replace("feat.", "").replace("feat", "").replace("[", "").replace("i`m", "").replace("i´m", "").replace("i'm", "")
 					.replace("(", "").replace(")", "").replace("don't", "").replace("don´t", "").replace("don`t", "");
 
-			titel1 = titelstring[1].trim().replaceAll(" ", "%20").replace("]", "").replace("+", "").replace("-", "").replace("&", "")
+			titel1 = titelstring[1].trim().replace("]", "").replace("+", "").replace("-", "").replace("&", "")
 					.replace("feat.", "").replace("feat", "").replace("[", "").replace("i`m", "").replace("i´m", "").replace("i'm", "")
 					.replace("(", "").replace(")", "").replace("don't", "").replace("don´t", "").replace("don`t", "");
 
@@ -48,9 +49,9 @@ public class Picture {
 
 				try {
 					MainApplication.gethauptTimer().stop();
-					// URL-encoded like TitelAnzeige.TrackSuche, the spaces kept as %20.
-					URL amazon = new URL("http://covers.example/amazon.php?inter=" + URLEncoder.encode(inter.replace("%20", " "), "UTF-8").replace("+", "%20")
-							+ "&titel=" + URLEncoder.encode(titel1.replace("%20", " "), "UTF-8").replace("+", "%20"));
+					// URL-encoded like TitelAnzeige.TrackSuche, spaces as %20.
+					URL amazon = new URL("http://covers.example/amazon.php?inter=" + URLEncoder.encode(inter, StandardCharsets.UTF_8).replace("+", "%20")
+							+ "&titel=" + URLEncoder.encode(titel1, StandardCharsets.UTF_8).replace("+", "%20"));
 					URLConnection ar = amazon.openConnection();
 					BufferedReader amastream = new BufferedReader(new InputStreamReader(ar.getInputStream()));
 					// The first response line is the cover URL. An empty response falls back to
