@@ -169,8 +169,7 @@ public class TitelAnzeige extends Applet implements Runnable
 		ausgabe.setBounds(30, 0, 470, 15);
 		ausgabe.setFont(schriftgross);
 		ausgabe.setForeground (ueberschriftFarbe);
-		// 1 is Label.CENTER.
-		ausgabe.setAlignment(1);
+		ausgabe.setAlignment(Label.CENTER);
 		ausgabe.addMouseListener (new CopyToClipBoard());
 		ausgabe.setName (("Hier klicken um zu kopieren"));
 		ausgabe.setText("Verbindung aufbauen...");
@@ -682,7 +681,7 @@ public class TitelAnzeige extends Applet implements Runnable
             {
             	 try {
                      Clipboard clip = Toolkit.getDefaultToolkit().getSystemClipboard();
-                     String[] copy =  model.getSelectedItem().toString().split(">");
+                     String[] copy =  model.getSelectedItem().split(">");
                       
                       String rmv = copy[1].toLowerCase().trim().replace("]", "").replace("-","").replace("&", "")
                     		  .replace("feat.", "").replace("feat", "").replace("[", "").replace("i`m", "").replace("i´m","").replace("i'm","").replace("(","").replace(")","")
