@@ -20,7 +20,7 @@ public class Picture {
 	public Picture(String actualTitel) {
 
 		String inter = null;
-		String titel1 = null;
+		String titel = null;
 		String pruefvariable = null;
 		try {
 			// Expects "artist - title". With no hyphen, titelstring[1] throws, the outer catch
@@ -33,12 +33,12 @@ public class Picture {
 					.replace("feat.", "").replace("feat", "").replace("[", "").replace("i`m", "").replace("i´m", "").replace("i'm", "")
 					.replace("(", "").replace(")", "").replace("don't", "").replace("don´t", "").replace("don`t", "");
 
-			titel1 = titelstring[1].trim().replace("]", "").replace("+", "").replace("-", "").replace("&", "")
+			titel = titelstring[1].trim().replace("]", "").replace("+", "").replace("-", "").replace("&", "")
 					.replace("feat.", "").replace("feat", "").replace("[", "").replace("i`m", "").replace("i´m", "").replace("i'm", "")
 					.replace("(", "").replace(")", "").replace("don't", "").replace("don´t", "").replace("don`t", "");
 
 			// Station messages skip the lookup, which leaves the placeholder.
-			if (actualTitel.equalsIgnoreCase(pruefvariable) || (titel1.contains("R.SA")) || (inter.contains("Aktuell:")) || (actualTitel == "")) {// so
+			if (actualTitel.equalsIgnoreCase(pruefvariable) || (titel.contains("R.SA")) || (inter.contains("Aktuell:")) || (actualTitel == "")) {// so
 				// verhindert
 				// man gibt
 				// unnötige
@@ -51,7 +51,7 @@ public class Picture {
 					MainApplication.gethauptTimer().stop();
 					// URL-encoded like TitelAnzeige.TrackSuche, spaces as %20.
 					URL amazon = new URL("http://covers.example/amazon.php?inter=" + URLEncoder.encode(inter, StandardCharsets.UTF_8).replace("+", "%20")
-							+ "&titel=" + URLEncoder.encode(titel1, StandardCharsets.UTF_8).replace("+", "%20"));
+							+ "&titel=" + URLEncoder.encode(titel, StandardCharsets.UTF_8).replace("+", "%20"));
 					URLConnection ar = amazon.openConnection();
 					BufferedReader amastream = new BufferedReader(new InputStreamReader(ar.getInputStream()));
 					// The first response line is the cover URL. An empty response falls back to

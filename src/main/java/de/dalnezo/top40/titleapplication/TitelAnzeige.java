@@ -419,7 +419,7 @@ public class TitelAnzeige extends Applet implements Runnable
 				punkte.setForeground(colwarten);
 				punkte.setText("waiting");
 				boolean pruefVariable = true;
-				int stunde = 0 , minute = 0, jahr= 0, tag= 0, monat =0, akttag = 0, stund = 0, aktzeith =0, aktzeitM=0, aktzeitT=0 ;
+				int stunde = 0 , minute = 0, jahr= 0, tag= 0, monat =0, akttag = 0, vonstunde = 0, aktzeith =0, aktzeitM=0, aktzeitT=0 ;
 				model.removeAll();
 				String zeitSuchString = zeitField.getText();
 				try
@@ -498,21 +498,21 @@ public class TitelAnzeige extends Applet implements Runnable
 					// The search window spans the two hours before the entered time. For example,
 					// 18:30 gives 16:30 to 18:30. An hour below 2 starts the window on the previous
 					// day, which may lie in the previous month or year.
-					if((stunde - 2 ) >= 0 )		{stund=(stunde - 2); akttag = tag;}
+					if((stunde - 2 ) >= 0 )		{vonstunde=(stunde - 2); akttag = tag;}
 					else
-					{stund = stunde + 22; akttag = tag - 1;}
+					{vonstunde = stunde + 22; akttag = tag - 1;}
 					LocalDate vontag = LocalDate.of(jahr, monat, tag).minusDays(tag - akttag);
 					
 					// The space between date and time is already written as %20, because this
 					// string goes straight into the query.
-					String date   = vontag.getYear() +"-"+ vontag.getMonthValue() +"-"+ vontag.getDayOfMonth()+"%20"+stund +":"+minute+":"+"00";
-					String dateeing   = jahr +"-"+ monat +"-"+ tag+"%20"+stunde +":"+minute+":"+"00";
+					String vonzeit   = vontag.getYear() +"-"+ vontag.getMonthValue() +"-"+ vontag.getDayOfMonth()+"%20"+vonstunde +":"+minute+":"+"00";
+					String biszeit   = jahr +"-"+ monat +"-"+ tag+"%20"+stunde +":"+minute+":"+"00";
 					
 					try
 					{
 						
 						ausgabe.setText("Suche nach Titeln um " + stunde + ":" +minute );
-						URL conn = new URL( MainApplication.getReaderString() + "?content=search&vonzeitsuchstring=" + date +  "&biszeitsuchstring=" + dateeing);
+						URL conn = new URL( MainApplication.getReaderString() + "?content=search&vonzeitsuchstring=" + vonzeit +  "&biszeitsuchstring=" + biszeit);
 						URLConnection connect = conn.openConnection();
 					
 						BufferedReader br = new BufferedReader(new InputStreamReader(connect.getInputStream()));
@@ -573,9 +573,9 @@ public class TitelAnzeige extends Applet implements Runnable
 						 ausgabe.setText("Suche " +trackField.getText() + " in der Datenbank");
 						 // Suchbegriff vollständig URL-kodieren, Leerzeichen bleiben als %20
 						 String kodiert = URLEncoder.encode(trackSuchString.replace("%20", " "), "UTF-8").replace("+", "%20");
-						 URL roy = new URL(MainApplication.getReaderString() + "?content=search&suchstring="+ kodiert);
-						 URLConnection roy11 = roy.openConnection();
-						 BufferedReader in = new BufferedReader( new InputStreamReader(roy11.getInputStream()));
+						 URL conn = new URL(MainApplication.getReaderString() + "?content=search&suchstring="+ kodiert);
+						 URLConnection connect = conn.openConnection();
+						 BufferedReader in = new BufferedReader( new InputStreamReader(connect.getInputStream()));
 						 
 						 in.readLine();
 						 model.removeAll();
