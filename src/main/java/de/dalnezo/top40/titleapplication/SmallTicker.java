@@ -25,9 +25,9 @@ public class SmallTicker extends Panel implements Runnable {
 
 	private boolean checkit=false;
 
-	private int c1;
+	private int griffX;
 
-	private int c2;
+	private int griffY;
 
 	private int availWidth;
 
@@ -238,12 +238,12 @@ public class SmallTicker extends Panel implements Runnable {
 			if (checkit == false) {
 				checkit = true;
 				Point p = new Point(evt.getPoint());
-				c1 = p.x;
-				c2 = p.y;
+				griffX = p.x;
+				griffY = p.y;
 			}
 			Point z = new Point(evt.getPoint());
 			Point q = new Point(C.getLocation());
-			C.setBounds(q.x + (z.x - c1), q.y + (z.y - c2), C.getSize().width, C.getSize().height);
+			C.setBounds(q.x + (z.x - griffX), q.y + (z.y - griffY), C.getSize().width, C.getSize().height);
 			MainApplication.gethauptTimer().start();
 		}        
 
@@ -271,14 +271,11 @@ public class SmallTicker extends Panel implements Runnable {
 		}
 
 		public void mouseEntered(MouseEvent evt) {
-			// The local c1 and c2 shadow the drag fields, which stay unchanged.
-			Cursor c1 = new Cursor(Cursor.HAND_CURSOR);
-			stickerframe.setCursor(c1);
+			stickerframe.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		}
 
 		public void mouseExited(MouseEvent evt) {
-			Cursor c2 = new Cursor(Cursor.DEFAULT_CURSOR);
-			stickerframe.setCursor(c2);
+			stickerframe.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		}
 	}//end of class MausListener
 
