@@ -73,7 +73,7 @@ public class Icon {
 	private MenuItem copyItem;
 	private MenuItem coverItem;
 	private MenuItem overItem;
-	private MenuItem defaultItem;
+	private MenuItem exitItem;
 	private MenuItem homepageItem;
 	private MenuItem realItem;
 	private MenuItem googlesearchItem;
@@ -142,12 +142,12 @@ public class Icon {
 					+ MainApplication.getSenderName() + " öffnen");
 
 			overItem = new MenuItem("Über...");
-			defaultItem = new MenuItem("Schließen");
+			exitItem = new MenuItem("Schließen");
 
 			/**
 			 * Alle MenuItems zuweisen
 			 */
-			defaultItem.addActionListener(ActionListeners.getExitListener());
+			exitItem.addActionListener(ActionListeners.getExitListener());
 			overItem.addActionListener(ActionListeners.getOverListener());
 			coverentryItem.addActionListener(ActionListeners
 					.getCoverentryListener());
@@ -196,7 +196,7 @@ public class Icon {
 			popup.addSeparator();
 			popup.add(overItem);
 			popup.addSeparator();
-			popup.add(defaultItem);
+			popup.add(exitItem);
 
 			/**
 			 * Neues TrayIcon erstellen und das Popupmenue zuweisen.

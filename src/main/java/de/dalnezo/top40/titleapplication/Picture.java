@@ -89,9 +89,7 @@ public class Picture {
 	public ImageIcon getImage(int x, int y) {
 
 		// The result is exactly x by y; the aspect ratio is not kept.
-		ImageIcon icon = new ImageIcon(image.getScaledInstance(x, y, Image.SCALE_SMOOTH));
-
-		return icon;
+		return new ImageIcon(image.getScaledInstance(x, y, Image.SCALE_SMOOTH));
 
 	}
 }
