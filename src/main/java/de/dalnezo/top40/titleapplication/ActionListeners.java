@@ -194,10 +194,8 @@ public class ActionListeners {
 				// "&" is dropped so it cannot start a new query parameter, then the text is
 				// URL-encoded with spaces as %20 so the URI constructor accepts it. "Foo Bar - Baz"
 				// gives inter "Foo%20Bar%20" and titel "%20Baz", since nothing is trimmed here.
-				String inter = URLEncoder.encode(titelstring[0].replaceAll("&", ""),
-						StandardCharsets.UTF_8).replace("+", "%20");
-				String titel = URLEncoder.encode((titelstring.length > 1 ? titelstring[1] : "")
-						.replaceAll("&", ""), StandardCharsets.UTF_8).replace("+", "%20");
+				String inter = kodiere(titelstring[0].replaceAll("&", ""));
+				String titel = kodiere((titelstring.length > 1 ? titelstring[1] : "").replaceAll("&", ""));
 				uri = new URI(
 						"http://www.cover-eintrag.example/cover.php?inter="
 								+ inter + "&titel=" + titel);
@@ -224,10 +222,8 @@ public class ActionListeners {
 			try {
 				String[] titelstring = new GetTitel(1).getActualTitel().split(
 						"-");
-				String inter = URLEncoder.encode(titelstring[0].replaceAll("&", ""),
-						StandardCharsets.UTF_8).replace("+", "%20");
-				String titel = URLEncoder.encode((titelstring.length > 1 ? titelstring[1] : "")
-						.replaceAll("&", ""), StandardCharsets.UTF_8).replace("+", "%20");
+				String inter = kodiere(titelstring[0].replaceAll("&", ""));
+				String titel = kodiere((titelstring.length > 1 ? titelstring[1] : "").replaceAll("&", ""));
 				// Artist and title are joined with "+" into one search query.
 				uri = new URI("http://images.google.de/images?q=" + inter
 						+ "+" + titel + "&imgsz=m");
@@ -256,10 +252,8 @@ public class ActionListeners {
 						"-");
 				// Trimmed before encoding, so "Foo Bar - Baz" gives "Foo%20Bar" and "Baz" without
 				// leading or trailing %20.
-				String inter = URLEncoder.encode(titelstring[0].trim().replaceAll("&", ""),
-						StandardCharsets.UTF_8).replace("+", "%20");
-				String titel = URLEncoder.encode((titelstring.length > 1 ? titelstring[1] : "").trim()
-						.replaceAll("&", ""), StandardCharsets.UTF_8).replace("+", "%20");
+				String inter = kodiere(titelstring[0].trim().replaceAll("&", ""));
+				String titel = kodiere((titelstring.length > 1 ? titelstring[1] : "").trim().replaceAll("&", ""));
 				uri = new URI(
 						"http://amazon.de/s/ref=nb_ss_m?__mk_de_DE=%C5M%C5Z%D5%D1&url=search-alias%3Dpopular&field-keywords="
 								+ inter + "+" + titel + "&Go.x=0&Go.y=0&Go=Go");
@@ -300,6 +294,13 @@ public class ActionListeners {
 			bild.setVisible(true);
 		}
 	};
+
+	/**
+	 * URL-kodiert einen Text fuer eine Abfrage, Leerzeichen als %20.
+	 */
+	static String kodiere(String text) {
+		return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20");
+	}
 
 	/**
 	 * Get exitListener.

@@ -8,8 +8,6 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import javax.swing.ImageIcon;
 
@@ -49,9 +47,9 @@ public class Picture {
 
 				try {
 					MainApplication.gethauptTimer().stop();
-					// URL-encoded like TitelAnzeige.TrackSuche, spaces as %20.
-					URL amazon = new URL("http://covers.example/amazon.php?inter=" + URLEncoder.encode(inter, StandardCharsets.UTF_8).replace("+", "%20")
-							+ "&titel=" + URLEncoder.encode(titel, StandardCharsets.UTF_8).replace("+", "%20"));
+					// URL-encoded like the links in ActionListeners, spaces as %20.
+					URL amazon = new URL("http://covers.example/amazon.php?inter=" + ActionListeners.kodiere(inter)
+							+ "&titel=" + ActionListeners.kodiere(titel));
 					URLConnection ar = amazon.openConnection();
 					BufferedReader amastream = new BufferedReader(new InputStreamReader(ar.getInputStream()));
 					// The first response line is the cover URL. An empty response falls back to
