@@ -52,14 +52,11 @@ public class Picture {
 							+ "&titel=" + ActionListeners.kodiere(titel));
 					URLConnection ar = amazon.openConnection();
 					BufferedReader amastream = new BufferedReader(new InputStreamReader(ar.getInputStream()));
-					// The first response line is the cover URL. An empty response falls back to
-					// the bundled large placeholder.
+					// The first response line is the cover URL. An empty response keeps the
+					// large placeholder.
 					String habegelesen = amastream.readLine();
 					amastream.close();
-					if (habegelesen == null) {
-						image = Toolkit.getDefaultToolkit().getImage((SmallTicker.class.getResource(MainApplication.getKeinBildGrossPfad())));
-					}
-					else {
+					if (habegelesen != null) {
 						URL img = new URL(habegelesen);
 						image = Toolkit.getDefaultToolkit().getImage(img);
 					}
